@@ -83,12 +83,14 @@ class TNTCartAlertTest {
     }
 
     @Test
-    void startRegistersTickListenerAndCartWithNoPlayerNearGoesToLocalPlayer() {
+    void cartWithNoPlayerNearHasNoPlacer() {
         player("Alex", 30);
         cart(20, 0);
         tick();
-        assertEquals(1, shownCount("[chat] [yellow] Steve placed TNT 1x"));
-        assertEquals(1, TNTCartAlert.getPlayerTntTracker().getPlayerTntCount(steve.method_5667()));
+        tick();
+        assertTrue(steve.shown.isEmpty());
+        assertTrue(steve.sounds.isEmpty());
+        assertEquals(0, TNTCartAlert.getPlayerTntTracker().getPlayerTntCount(steve.method_5667()));
     }
 
     @Test
@@ -148,7 +150,7 @@ class TNTCartAlertTest {
 
     @Test
     void joinClearsTrackingSoCartsAreCountedAgain() {
-        cart(10, 0);
+        cart(5, 0);
         tick();
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, client);
         tick();

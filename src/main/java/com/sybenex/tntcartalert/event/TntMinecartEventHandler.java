@@ -148,8 +148,8 @@ public class TntMinecartEventHandler {
         // Store owner data
         tntMinecartOwners.put(tntMinecart.method_5628(), placerUuid);
 
-        // Update placement count
-        playerTntTracker.onTntMinecartPlaced(placerUuid);
+        // Update placement count when the placer is known
+        if (placerUuid != null) playerTntTracker.onTntMinecartPlaced(placerUuid);
 
         // Store TNT minecart data
         tntMinecarts.put(tntMinecart.method_5628(), new TntMinecartData(tntMinecart.method_19538()));
@@ -158,7 +158,7 @@ public class TntMinecartEventHandler {
     /**
      * Determines the TNT placer (closest player).
      * @param tntMinecart TNT minecart
-     * @return Player UUID of the TNT placer
+     * @return Player UUID of the TNT placer, or null if no player is within 8 blocks
      */
     private UUID determineTntPlacer(class_1701 tntMinecart) {
         if (TNTCartAlert.client.field_1687 == null) return UUID.randomUUID();
@@ -177,19 +177,8 @@ public class TntMinecartEventHandler {
             }
         }
 
-        // Default to local player if no closest player found
-        if (closestPlayerUuid != null) {
-            return closestPlayerUuid;
-        }
-
-        // Use client player as fallback
-        class_746 localPlayer = TNTCartAlert.client.field_1724;
-        if (localPlayer != null) {
-            return localPlayer.method_5667();
-        }
-
-        // Last resort - generate random UUID (should not happen normally)
-        return UUID.randomUUID();
+        // No player within 8 blocks: the placer is unknown
+        return closestPlayerUuid;
     }
 
     /**
