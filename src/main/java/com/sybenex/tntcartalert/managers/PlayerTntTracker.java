@@ -18,7 +18,7 @@ import net.minecraft.class_746;
  * Class that manages TNT minecart placement count for each player.
  */
 public class PlayerTntTracker {
-    // Map of player UUID to TNT minecart placement count (placement count)
+    // Map of player UUID to TNT minecart placement count
     private final Map<UUID, Integer> playerTntCounts = new HashMap<>();
 
     /**
@@ -28,7 +28,7 @@ public class PlayerTntTracker {
     public void onTntMinecartPlaced(class_746 player) {
         UUID playerUuid = player.method_5667();
 
-        // Increment placement count (placement count)
+        // Increment placement count
         int currentCount = playerTntCounts.getOrDefault(playerUuid, 0) + 1;
         playerTntCounts.put(playerUuid, currentCount);
 
@@ -46,7 +46,7 @@ public class PlayerTntTracker {
      * @param playerUuid Player UUID
      */
     public void onTntMinecartPlaced(UUID playerUuid) {
-        // Increment placement count (placement count)
+        // Increment placement count
         int currentCount = playerTntCounts.getOrDefault(playerUuid, 0) + 1;
         playerTntCounts.put(playerUuid, currentCount);
 
